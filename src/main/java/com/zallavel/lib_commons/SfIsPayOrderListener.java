@@ -1,0 +1,43 @@
+package com.zallavel.lib_commons;
+
+/**
+ * IsPayOrderListener
+ */
+public interface SfIsPayOrderListener {
+    /**
+     * 支付成功
+     *
+     * @param orderId        订单号
+     * @param productId      商品Id
+     * @param price          商品价格
+     * @param currencyCode   币种
+     * @param purchaseToken  购买凭据
+     */
+    void PaySucceed(String orderId, String productId, float price, String currencyCode, String purchaseToken);
+
+    /**
+     * 支付了但未处理,客户端处理
+     * productId 商品ID
+     * purchaseToken 商品 token
+     * currencyCode 货币类型
+     * price 价格
+     */
+    void BePayNotReward(String productId, String purchaseToken, String currencyCode, String price);
+
+    /**
+     * 已支付且已发放
+     *
+     * @param orderId       订单号
+     * @param price         商品价格
+     * @param currencyCode  货币类型
+     * @param productId     商品ID
+     */
+    void BePayAndReward(String orderId, float price, String currencyCode, String productId);
+
+    /**
+     * 支付失败
+     *
+     * @param message 错误信息
+     */
+    void PayFail(String message);
+}
