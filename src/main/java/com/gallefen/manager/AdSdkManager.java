@@ -1,7 +1,9 @@
 /*
- * Connects the game's rewarded-video requests to PlatformManager and sends each outcome back to
- * the game thread. init hands the activity to PlatformManager. initAD starts the SDK and, only on
- * success, sets the reward id and begins preloading. The preload runs on a one-second Timer and
+ * Connects the game's rewarded-video and interstitial requests to PlatformManager and sends each
+ * outcome back to the game. init hands the activity to PlatformManager. initAD starts the SDK and,
+ * only on success, sets the reward id, begins preloading and loads the interstitial, whose result
+ * reaches the game through RDAppManager.pushInterResult: "0" once a shown ad is closed, "1" when
+ * none is ready. The preload runs on a one-second Timer and
  * schedules itself again after every reward, skip or failure, so a load is always pending. Rewards
  * are counted in the preload listener. The count lives in VideoCount and is saved through
  * DataCache across sessions. Results reach the game as "0" for rewarded and "1" otherwise.
@@ -18,6 +20,7 @@ import com.privinor.app_base.manager.RDAppManager;
 import com.privinor.app_base.utils.Utils;
 import com.zallavel.lib_commons.DataCache;
 import com.zallavel.lib_commons.NetStateReceiver;
+import com.zallavel.lib_commons.SfInsertAdListener;
 import com.zallavel.lib_commons.SfRewardVideoListener;
 import com.zallavel.lib_commons.SfSdkInitListener;
 import com.zallavel.sdk_manager.PlatformManager;
@@ -63,6 +66,7 @@ public class AdSdkManager extends GameAdBase {
                 PlatformManager.DeBugLog("initSdk","------------init SDK success------------ ");
                 initResult(version);
                 preLoadVideoAd();
+                initInsertAd();
             }
             @Override
             public void onFailed(String s) {
@@ -143,6 +147,51 @@ public class AdSdkManager extends GameAdBase {
         },1000);
     }
 
+
+    // 插屏监听: 关闭后回调 "0", 没有可展示的广告回调 "1"
+    private final SfInsertAdListener insertAdListener = new SfInsertAdListener() {
+        @Override
+        public void onAdLoaded() {
+            PlatformManager.DeBugLog("insertAd","onAdLoaded");
+        }
+
+        @Override
+        public void onAdDisplayed() {
+            PlatformManager.DeBugLog("insertAd","onAdDisplayed");
+        }
+
+        @Override
+        public void onAdHidden() {
+            RDAppManager.pushInterResult("0");
+        }
+
+        @Override
+        public void onAdClicked() {
+            PlatformManager.DeBugLog("insertAd","onAdClicked");
+        }
+
+        @Override
+        public void onAdLoadFailed() {
+            PlatformManager.DeBugLog("insertAd","onAdLoadFailed");
+        }
+
+        @Override
+        public void onFailed(String s) {
+            PlatformManager.DeBugLog("insertAd","onFailed" + s);
+            RDAppManager.pushInterResult("1");
+        }
+    };
+
+    // 加载插屏
+    public void initInsertAd() {
+        PlatformManager.initInsertAd(insertAdListener);
+    }
+
+    // 展示插屏
+    @Override
+    public void showInsertAd(JSONObject data) {
+        PlatformManager.showInsertAd(PlatformManager.sfAdConfig.InsertId, insertAdListener);
+    }
 
     // 唤起广告
     @Override

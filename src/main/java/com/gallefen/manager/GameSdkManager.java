@@ -3,10 +3,12 @@ package com.gallefen.manager;
 import android.app.Activity;
 
 import com.privinor.app_base.config.AD_TYPE;
+import com.privinor.app_base.config.SdkConfig;
 import com.privinor.app_base.log.LogUtils;
 import com.privinor.app_base.manager.RDAppManager;
 import com.privinor.app_base.utils.Utils;
 import com.zallavel.lib_commons.DataCache;
+import com.zallavel.lib_commons.UserUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -252,6 +254,17 @@ public class GameSdkManager extends RDAppManager {
             System.out.println("未匹配到有效的 eventId: " + eventId);
         }
 
+    }
+
+    @Override
+    public void openPrivacyPolicy() {
+        super.openPrivacyPolicy();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                UserUtils.showUserPrivate(mActivity, SdkConfig.PRIVATE_FILE, "隐私协议");
+            }
+        });
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.privinor.app_base.http.JHttpUtils;
 import com.zallavel.lib_commons.DataCache;
 import com.zallavel.lib_commons.PlatformCommon;
 import com.zallavel.lib_commons.SfAdConfig;
@@ -52,6 +53,7 @@ import com.zallavel.lib_commons.SfBannerListener;
 import com.zallavel.lib_commons.SfInsertAdListener;
 import com.zallavel.lib_commons.SfRewardVideoListener;
 import com.zallavel.lib_commons.SfSdkInitListener;
+import com.zallavel.lib_commons.UserUtils;
 import com.zallavel.sdk_manager.PlatformManager;
 
 import java.util.HashMap;
@@ -142,6 +144,11 @@ public class GoogleMaxManager implements PlatformCommon {
 
     }
 
+    @Override
+    public void initDanJiSdk(Application application, SfAdConfig config, SfAdInitListener listener) {
+
+    }
+
     /**
      * Reports onSucceed only when UMP says ads may be requested, either after the form is shown or
      * when no form is needed. An error while loading or showing the form is not inspected; the
@@ -190,7 +197,7 @@ public class GoogleMaxManager implements PlatformCommon {
         // A missing asset file only logs and leaves the existing config as it is. Any parse
         // problem, such as no "Excel" array, an empty array or a missing "Taichi" list, is
         // rethrown as a RuntimeException and stops startup.
-        String JsonStr = JsonReaderUtils.readAssetsJson(ctx, "SfParamJson.json");
+        String JsonStr = UserUtils.initAssets(ctx, "SfParamJson.json");
         if (JsonStr != null) {
             try {
                 JSONObject jsonObject = JSON.parseObject(JsonStr);
@@ -592,7 +599,7 @@ public class GoogleMaxManager implements PlatformCommon {
                 System.out.println("Revenue body2: ");
                 String requestBody2 = "token=YOUR_TOKEN&apps=" + activity.getPackageName();
                 DeBugLog("Revenue POST", "http://203.0.113.10:8082/impression/app/status" + "?" + requestBody2);
-                String post2 = HttpUrlConnectionUtil.doGet("http://203.0.113.10:8082/impression/app/status" + "?" + requestBody2);
+                String post2 = JHttpUtils.http_Get("http://203.0.113.10:8082/impression/app/status" + "?" + requestBody2);
                 System.out.println("Revenue POST JSON响应：" + post2);
                 //处理post返回数据
                 JSONObject j = null;

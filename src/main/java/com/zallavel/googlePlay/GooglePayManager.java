@@ -351,6 +351,7 @@ public class GooglePayManager {
         PlatformManager.DeBugLog("ResumePayData", "initsdk: ");
         String[] payIdArr = payId.split("_");
         hasPurchased = false;
+        PayIdArr = "";
         PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder()
                 .enableOneTimeProducts()
                 .build();

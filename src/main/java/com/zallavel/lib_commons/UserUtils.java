@@ -9,6 +9,7 @@ package com.zallavel.lib_commons;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,15 +27,15 @@ public class UserUtils {
     /**
      * 读取 assets 文件
      *
-     * @param activity activity
+     * @param context  context
      * @param name     filename
      * @return String
      */
-    public static String initAssets(Activity activity, String name) {
+    public static String initAssets(Context context, String name) {
         // Returns null when the asset cannot be opened; the stack trace is printed, and no
         // exception reaches the caller.
         try {
-            InputStream inputStream = activity.getAssets().open(name);
+            InputStream inputStream = context.getAssets().open(name);
             return getString(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Play Billing's PurchasesUpdatedListener.
+ */
+package com.android.billingclient.api;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, java.util.List<Purchase> purchases);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google UMP's consent form callbacks.
+ */
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google UMP's form error.
+ */
+package com.google.android.ump;
+
+public interface FormError {
+    String getMessage();
+}
