@@ -41,11 +41,16 @@ public class GameHost {
      * the launcher and follows the activities it starts; returns what was shown.
      */
     public List<String> start() throws Exception {
+        return start(null);
+    }
+
+    /** The same, launched with the given intent. */
+    public List<String> start(Intent launch) throws Exception {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         app = RuntimeEnvironment.getApplication();
         CocosJavascriptJavaBridge.received.clear();
         List<String> shown = new ArrayList<>();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             String name = app.getPackageManager().resolveActivity(next, 0).activityInfo.name;

@@ -3,6 +3,7 @@ package com.gallefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.privinor.app_base.jni.JsbApi;
@@ -45,5 +46,16 @@ public class StartTest {
         assertTrue(GameHost.logs("Adjust").toString(),
                 GameHost.logs("Adjust").get(0).startsWith("initSdk appToken=adjust-app-token environment=sandbox"));
         assertEquals("1.0.0", JsbApi.getVersionName(""));
+    }
+
+    @Test
+    public void notificationLaunchIsCountedWhenAdsStart() throws Exception {
+        GameHost host = new GameHost();
+        host.start(new Intent(Intent.ACTION_MAIN).putExtra("from_notification", "1").putExtra("game_enter", "level3"));
+        host.play("{\"type\":60001}");
+        host.play("{\"type\":20003,\"version\":\"B\",\"videoId\":\"reward-unit\"}");
+
+        assertTrue(GameHost.logs("FirebaseAnalytics").toString(),
+                GameHost.logs("FirebaseAnalytics").contains("Blevel3 eventId=Blevel3"));
     }
 }

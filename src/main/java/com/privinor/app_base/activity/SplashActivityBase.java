@@ -1,6 +1,7 @@
 /*
  * Launcher activity of the bridge: onCreate runs the splash-ad step, and goMainActivity opens the
- * activity that declares the GAME action in the manifest, then closes the splash.
+ * activity that declares the GAME action in the manifest, with the launch's extras (a notification's
+ * data among them), then closes the splash.
  */
 package com.privinor.app_base.activity;
 
@@ -27,7 +28,7 @@ public class SplashActivityBase extends Activity {
     }
 
     protected void goMainActivity() {
-        startActivity(new Intent(ACTION_GAME).setPackage(getPackageName()));
+        startActivity(new Intent(ACTION_GAME).setPackage(getPackageName()).putExtras(getIntent()));
         finish();
     }
 }
