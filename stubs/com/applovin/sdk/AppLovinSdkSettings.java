@@ -1,12 +1,10 @@
 /*
- * Stand-in for AppLovin's SDK settings: no user identifier is set in this app.
+ * Stand-in for AppLovin's SDK settings: this app sets no user identifier.
  */
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private String userIdentifier;
-
     public String getUserIdentifier() {
-        return userIdentifier;
+        return null;
     }
 }

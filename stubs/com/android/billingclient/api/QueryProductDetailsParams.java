@@ -61,9 +61,4 @@ public class QueryProductDetailsParams {
             return new QueryProductDetailsParams(productList);
         }
     }
-
-    @Override
-    public String toString() {
-        return "QueryProductDetailsParams" + productList.size();
-    }
 }
