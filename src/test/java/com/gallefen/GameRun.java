@@ -1,7 +1,7 @@
 /*
  * The app's start under Robolectric: mvn -B test -Dtest=GameRun -Dcalls=FILE
  * Each line of FILE is a game call (a JSON message or a JsbApi query); every reply, toast,
- * dialog and started activity is printed. Not part of the default test run.
+ * dialog, started activity and log line of the app is printed. Not part of the default test run.
  */
 package com.gallefen;
 
@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -18,6 +19,7 @@ import java.nio.file.Paths;
 public class GameRun {
     @Test
     public void run() throws Exception {
+        ShadowLog.stream = System.out;
         GameHost host = new GameHost();
         host.start().forEach(System.out::println);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
