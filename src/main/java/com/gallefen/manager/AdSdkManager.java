@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 public class AdSdkManager extends GameAdBase {
     /**
-     * Static, so every instance shares it. Each preLoadVideoAd call replaces it with a new Timer.
+     * Static, so every instance shares it. Each preLoadVideoAd call cancels it and replaces it with
+     * a new Timer, so no idle timer thread is left behind.
      */
     private static Timer timer = new Timer();
     /**
@@ -86,6 +87,7 @@ public class AdSdkManager extends GameAdBase {
 
     // 加载广告
     public void preLoadVideoAd() {
+        timer.cancel();
         timer = new Timer();
         // Each load, and each retry after a skip, failure or reward, waits one second before it
         // runs.

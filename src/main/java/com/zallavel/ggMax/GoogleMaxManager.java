@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -299,7 +301,8 @@ public class GoogleMaxManager implements PlatformCommon {
             @Override
             public void onAdHidden(MaxAd ad) {
                 //视频播放完毕
-
+                // As with the interstitial, the next ad is requested as soon as this one closes.
+                rewardedAd.loadAd();
             }
         });
 
@@ -472,16 +475,18 @@ public class GoogleMaxManager implements PlatformCommon {
 
                 DeBugLog("interstitialAd", "onAdLoadFailed: ");
                 retryAttempt++;
-                TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
+                // The retry waits 2, 4, 8 ... up to 64 seconds.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> interstitialAd.loadAd(),
+                        TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt))));
 
                 sfInsertAdListener.onAdLoadFailed();
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                // After a display failure a new ad is loaded, but sfInsertAdListener is not
-                // notified.
+                // After a display failure sfInsertAdListener gets onFailed and a new ad is loaded.
                 DeBugLog("interstitialAd", "onAdDisplayFailed: ");
+                sfInsertAdListener.onFailed(String.valueOf(error));
                 // Interstitial ad failed to display. We recommend loading the next ad.
                 interstitialAd.loadAd();
             }

@@ -1,8 +1,8 @@
 package com.zallavel.lib_commons;
 
 /**
- * 插屏监听: the load callbacks come to the listener given to initInsertAd, onFailed to the one
- * given to showInsertAd.
+ * 插屏监听: the load and display callbacks come to the listener given to initInsertAd, which also
+ * gets onFailed when a shown ad fails to display; showInsertAd's gets onFailed when none is ready.
  */
 public interface SfInsertAdListener {
     void onAdLoaded();

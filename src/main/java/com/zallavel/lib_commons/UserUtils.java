@@ -33,9 +33,8 @@ public class UserUtils {
      */
     public static String initAssets(Context context, String name) {
         // Returns null when the asset cannot be opened; the stack trace is printed, and no
-        // exception reaches the caller.
-        try {
-            InputStream inputStream = context.getAssets().open(name);
+        // exception reaches the caller. The asset is closed once it has been read.
+        try (InputStream inputStream = context.getAssets().open(name)) {
             return getString(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

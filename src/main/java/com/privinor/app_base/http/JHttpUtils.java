@@ -68,9 +68,10 @@ public class JHttpUtils {
      * as do exceptions.
      */
     public static InputStream http_PostIS(String url, byte[] body, int timeout) {
+        HttpURLConnection httpConn = null;
         try {
             URL _URL = new URL(url);
-            HttpURLConnection httpConn = (HttpURLConnection) _URL.openConnection();
+            httpConn = (HttpURLConnection) _URL.openConnection();
             httpConn.setRequestMethod("POST");
             httpConn.setConnectTimeout(timeout * 1000);
             httpConn.setReadTimeout(5000);
@@ -97,6 +98,9 @@ public class JHttpUtils {
             }
         } catch (Exception e) {
             Log.v(TAG, "J/post error:connect failed" + e.getMessage());
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return null;
     }
@@ -131,9 +135,10 @@ public class JHttpUtils {
      * Same contract as http_PostIS: a stream only for 200, otherwise null.
      */
     public static InputStream http_GetIS(String URL, int timeout) {
+        HttpURLConnection httpConn = null;
         try {
             URL _URL = new URL(URL);
-            HttpURLConnection httpConn = (HttpURLConnection) _URL.openConnection();
+            httpConn = (HttpURLConnection) _URL.openConnection();
             httpConn.setRequestMethod("GET");
             httpConn.setConnectTimeout(timeout * 1000);
             httpConn.setReadTimeout(5000);
@@ -147,6 +152,9 @@ public class JHttpUtils {
             }
         } catch (Exception e) {
             Log.v(TAG, "J/get error:connect failed" + e.getMessage());
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return null;
     }
@@ -174,10 +182,11 @@ public class JHttpUtils {
 
     /**
      * Decodes with the platform default charset and ends every line with "\n", the last one
-     * included. A null stream or a read error logs and returns null.
+     * included. A null stream or a read error logs and returns null. The stream is closed either
+     * way.
      */
     public static String streamToString(InputStream is) {
-        try {
+        try (is) {
             String res = "";
             BufferedReader bf = new BufferedReader(new InputStreamReader(is));
             String line = null;
@@ -194,10 +203,10 @@ public class JHttpUtils {
 
     /**
      * Copies in 1024-byte chunks until end of stream, then closes it. Null input or a read error
-     * returns null.
+     * returns null, and a read error closes the stream too.
      */
     public static byte[] streamToByteArray(InputStream is) {
-        try {
+        try (is) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;

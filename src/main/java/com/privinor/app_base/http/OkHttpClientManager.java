@@ -29,7 +29,7 @@ public class OkHttpClientManager {
      * Process-wide client wrapper. Results are always delivered on the main thread through
      * mDelivery.
      */
-    private static OkHttpClientManager mInstance;
+    private static volatile OkHttpClientManager mInstance;
     private OkHttpClient mOkHttpClient;
     private Handler mDelivery;
     public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
