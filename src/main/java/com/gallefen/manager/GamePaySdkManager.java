@@ -101,9 +101,9 @@ public class GamePaySdkManager extends GamePayBase {
             }
 
             @Override
-            public void BePayNotReward(String productId, String price2, String isoCurrencyCode, String purchaseToken) {
+            public void BePayNotReward(String productId, String price, String isoCurrencyCode, String purchaseToken) {
                 // 安卓备份 之前没发过充值的奖励,补发
-                reRepay(productId, price2, isoCurrencyCode, purchaseToken);
+                reRepay(productId, price, isoCurrencyCode, purchaseToken);
             }
 
             @Override
@@ -169,14 +169,14 @@ public class GamePaySdkManager extends GamePayBase {
             }
 
             @Override
-            public void BePayNotReward(String productId, String price2, String isoCurrencyCode, String purchaseToken) {
+            public void BePayNotReward(String productId, String price, String isoCurrencyCode, String purchaseToken) {
                 // 安卓备份 之前没发过充值的奖励,补发
                 System.out.println("=========resumepay==========发现未完成订单===补发奖励");
-                reRepay(productId, price2, isoCurrencyCode, purchaseToken);
+                reRepay(productId, price, isoCurrencyCode, purchaseToken);
             }
 
             @Override
-            public void PaySucceed(String s, String s1, float v, String s2, String s3) {
+            public void PaySucceed(String productId, String orderId, float price, String isoCurrencyCode, String purchaseToken) {
 
             }
 
@@ -221,15 +221,15 @@ public class GamePaySdkManager extends GamePayBase {
     }
 
     // 重发充值
-    public void reRepay(String productId, String price2, String currencyCode, String purchaseToken){
-        PlatformManager.DeBugLog("reRepay", "--------恢复上次购买----------" + PlatformManager.callBackConfig.rePayFunction + "(\"" + productId + "\",\"" + price2 + "\",\"" + currencyCode + "\",\"" + purchaseToken + "\",\"" + mActivity.getPackageName() + "\")");
+    public void reRepay(String productId, String price, String currencyCode, String purchaseToken){
+        PlatformManager.DeBugLog("reRepay", "--------恢复上次购买----------" + PlatformManager.callBackConfig.rePayFunction + "(\"" + productId + "\",\"" + price + "\",\"" + currencyCode + "\",\"" + purchaseToken + "\",\"" + mActivity.getPackageName() + "\")");
         Map<String,String> map = new HashMap<>();
         map.put("flag",String.valueOf(true));
         map.put("isRePay",String.valueOf(true));
         map.put("productId",productId);
         // String.valueOf returns a non-null String unchanged and gives "null" for null, so price
         // keeps the listener's text.
-        map.put("price",String.valueOf(price2));
+        map.put("price",String.valueOf(price));
         map.put("currencyCode",currencyCode);
         map.put("purchaseToken",purchaseToken);
         map.put("packName2",mActivity.getPackageName().toString());
@@ -238,10 +238,10 @@ public class GamePaySdkManager extends GamePayBase {
         payResult(true,map);
     }
     // firebase事件发送
-    public void onEventObject(String string, String jsonObject) {
-        PlatformManager.DeBugLog("reRepay", "------------onEventObject------------ " + string + "-----------" + jsonObject);
-        // Forwards the event name and its JSON text to PlatformManager.FireBaseEvent unchanged.
-        PlatformManager.FireBaseEvent(string,jsonObject);
+    public void onEventObject(String eventId, String eventName) {
+        PlatformManager.DeBugLog("reRepay", "------------onEventObject------------ " + eventId + "-----------" + eventName);
+        // Forwards the event id and the event name to PlatformManager.FireBaseEvent unchanged.
+        PlatformManager.FireBaseEvent(eventId,eventName);
     }
 
     // 广告次数

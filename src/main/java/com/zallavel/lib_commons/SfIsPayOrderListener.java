@@ -7,13 +7,13 @@ public interface SfIsPayOrderListener {
     /**
      * 支付成功
      *
-     * @param orderId        订单号
      * @param productId      商品Id
+     * @param orderId        订单号
      * @param price          商品价格
      * @param currencyCode   币种
      * @param purchaseToken  购买凭据
      */
-    void PaySucceed(String orderId, String productId, float price, String currencyCode, String purchaseToken);
+    void PaySucceed(String productId, String orderId, float price, String currencyCode, String purchaseToken);
 
     /**
      * 支付了但未处理,客户端处理
@@ -27,12 +27,12 @@ public interface SfIsPayOrderListener {
     /**
      * 已支付且已发放
      *
-     * @param orderId       订单号
+     * @param productId     商品ID
      * @param price         商品价格
      * @param currencyCode  货币类型
-     * @param productId     商品ID
+     * @param purchaseToken 购买凭据
      */
-    void BePayAndReward(String orderId, float price, String currencyCode, String productId);
+    void BePayAndReward(String productId, float price, String currencyCode, String purchaseToken);
 
     /**
      * 支付失败

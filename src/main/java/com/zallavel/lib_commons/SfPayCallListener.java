@@ -1,6 +1,6 @@
 /*
  * Reports the result of a payment call: onFailed carries an error message, and onSucceed carries
- * the token, price, currency code and order ID.
+ * the product ID, order ID, price, currency code and purchase token.
  */
 package com.zallavel.lib_commons;
 
@@ -14,11 +14,11 @@ public interface SfPayCallListener {
 
     /**
      * Succeed
-     * @param message message
-     * @param pass token
+     * @param productId 商品ID
+     * @param orderId 订单号
      * @param price 价格
      * @param currencyCode 货币类型  如 USD
-     * @param orderId ID
+     * @param purchaseToken token
      */
-    void onSucceed(String message, String pass, float price, String currencyCode, String orderId);
+    void onSucceed(String productId, String orderId, float price, String currencyCode, String purchaseToken);
 }

@@ -72,11 +72,11 @@ public class UserUtils {
         return sb.toString();
     }
 
-    public static void showUserPrivate(Activity activity, String s, String tv_tag) {
-        String data = initAssets(activity,s);
+    public static void showUserPrivate(Activity activity, String fileName, String title) {
+        String data = initAssets(activity,fileName);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
         TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
-        tv_title.setText(tv_tag);
+        tv_title.setText(title);
         TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
         tv_content.setText(data);
         Dialog dialog = new AlertDialog.Builder(activity)
