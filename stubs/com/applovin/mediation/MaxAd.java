@@ -35,8 +35,4 @@ public class MaxAd {
     public String getPlacement() {
         return placement;
     }
-
-    public String getNetworkPlacement() {
-        return adUnitId;
-    }
 }

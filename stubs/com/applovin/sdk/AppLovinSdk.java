@@ -12,7 +12,6 @@ public class AppLovinSdk {
     }
 
     private static AppLovinSdk instance;
-    private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
     private final AppLovinEventService eventService = new AppLovinEventService();
 
@@ -25,10 +24,6 @@ public class AppLovinSdk {
 
     public void initialize(AppLovinSdkInitializationConfiguration initConfig, SdkInitializationListener listener) {
         listener.onSdkInitialized(configuration);
-    }
-
-    public AppLovinSdkSettings getSettings() {
-        return settings;
     }
 
     public AppLovinSdkConfiguration getConfiguration() {

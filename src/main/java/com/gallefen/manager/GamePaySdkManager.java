@@ -39,7 +39,7 @@ public class GamePaySdkManager extends GamePayBase {
     public void doLogin(final Activity activity){
         System.out.println("doLogin==========================");
         // Only userId differs between devices. The nickname is fixed and the avatar is empty.
-        final Map data = new HashMap();
+        final Map<String,String> data = new HashMap<>();
         data.put("userId",getDeviceId(activity));
         data.put("nickName","匿名用户");
         data.put("avatarUrl","");
@@ -91,8 +91,8 @@ public class GamePaySdkManager extends GamePayBase {
         // throws NumberFormatException if money is not numeric.
         String price = data.optString("money","0");
 
-        // The quantity passed is always 1.
-        GooglePayManager.CheckNoPayOrder(activity, Integer.parseInt("1"), Double.parseDouble(price), productId,
+        // Pay type 1: a consumable in-app product.
+        GooglePayManager.CheckNoPayOrder(activity, 1, Double.parseDouble(price), productId,
                 new SfIsPayOrderListener() {
             @Override
             public void BePayAndReward(String productId, float price, String isoCurrencyCode, String purchaseToken) {
@@ -120,7 +120,7 @@ public class GamePaySdkManager extends GamePayBase {
                 map.put("price",String.valueOf(price));
                 map.put("currencyCode",isoCurrencyCode);
                 map.put("purchaseToken",purchaseToken);
-                map.put("packName2",mActivity.getPackageName().toString());
+                map.put("packName2",mActivity.getPackageName());
                 payResult(true,map);
                 // Destroy follows every final outcome (success, cancel, failure). It is skipped
                 // for "openView", which only logs.
@@ -199,7 +199,7 @@ public class GamePaySdkManager extends GamePayBase {
         map.put("price",String.valueOf(price));
         map.put("currencyCode",currencyCode);
         map.put("purchaseToken",purchaseToken);
-        map.put("packName2",mActivity.getPackageName().toString());
+        map.put("packName2",mActivity.getPackageName());
         // Sent through pushCheckPayResult rather than pushPayResult, so the game can tell an
         // already-rewarded purchase from a new one.
         RDAppManager.pushCheckPayResult("0", map);
@@ -232,7 +232,7 @@ public class GamePaySdkManager extends GamePayBase {
         map.put("price",String.valueOf(price));
         map.put("currencyCode",currencyCode);
         map.put("purchaseToken",purchaseToken);
-        map.put("packName2",mActivity.getPackageName().toString());
+        map.put("packName2",mActivity.getPackageName());
         // Goes through payResult, so the game gets the same "0" as for a new purchase and has to
         // read isRePay to tell the two apart.
         payResult(true,map);

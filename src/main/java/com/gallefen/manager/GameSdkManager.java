@@ -173,7 +173,7 @@ public class GameSdkManager extends RDAppManager {
     public void showNativeBanner(JSONObject data) {
         super.showNativeBanner(data);
 
-        Integer nativeType = data.optInt("nativeType", 1);
+        int nativeType = data.optInt("nativeType", 1);
         LogUtils.d("showNativeBanner===" + nativeType);
         AD_TYPE adType = nativeType == 1 ? AD_TYPE.NATIVE_BANNER : AD_TYPE.NATIVE_BIG;
         adSdkManager.showBannerAd(adType);
@@ -228,7 +228,7 @@ public class GameSdkManager extends RDAppManager {
             // 最终拼接 prefix 和 finalValue
             String finalEventName = prefix + "1_0_" + finalValue;
 
-            System.out.println("" + finalEventName);
+            System.out.println(finalEventName);
             gamePaySdkManager.onEventObject(eventId, finalEventName);
 
         } catch (JSONException e) {
@@ -248,7 +248,7 @@ public class GameSdkManager extends RDAppManager {
         String adjustmentValue = Utils.getStringBykey(mActivity, eventId);
         if (adjustmentValue != null) {
             // 使用 adjustmentValue 上报 Adjust 事件
-            System.out.println("" + adjustmentValue);
+            System.out.println(adjustmentValue);
             gamePaySdkManager.AdjustEvent(adjustmentValue);
         } else {
             System.out.println("未匹配到有效的 eventId: " + eventId);
@@ -277,7 +277,7 @@ public class GameSdkManager extends RDAppManager {
     public void reportVersion(JSONObject versionData) {
 
         String finalVersion = versionData.optString("version");
-        System.out.println("" + finalVersion);
+        System.out.println(finalVersion);
 
         DataCache.getInstance().setString("abtype", finalVersion);
 

@@ -203,7 +203,7 @@ public class GoogleMaxManager implements PlatformCommon {
         if (JsonStr != null) {
             try {
                 JSONObject jsonObject = JSON.parseObject(JsonStr);
-                com.alibaba.fastjson2.JSONArray excels = jsonObject.getJSONArray("Excel");
+                JSONArray excels = jsonObject.getJSONArray("Excel");
                 // Only the first entry of the "Excel" array is used.
                 JSONObject ExcelItem = (JSONObject) excels.get(0);
                 DeBugLog("jsonStr", "解析结果：" + "excelItem=" + ExcelItem);
@@ -312,13 +312,9 @@ public class GoogleMaxManager implements PlatformCommon {
             public void onAdRevenuePaid(MaxAd maxAd) {
                 double revenue = maxAd.getRevenue();
 
-                AppLovinSdk.getInstance(activity).getSettings().getUserIdentifier();
                 String CountryCode = AppLovinSdk.getInstance(activity).getConfiguration().getCountryCode();
                 String networkName = maxAd.getNetworkName();
                 String adUnitId = maxAd.getAdUnitId();
-                maxAd.getFormat();
-                maxAd.getPlacement();
-                maxAd.getNetworkPlacement();
 
                 // "0" marks an id that has not been created yet. The generated id is stored under
                 // package name + "_Adjust" and read again by showVideoAd and showInsertAd, so the
@@ -496,13 +492,9 @@ public class GoogleMaxManager implements PlatformCommon {
             public void onAdRevenuePaid(MaxAd maxAd) {
                 double revenue = maxAd.getRevenue();
 
-                AppLovinSdk.getInstance(activity).getSettings().getUserIdentifier();
                 String CountryCode = AppLovinSdk.getInstance(activity).getConfiguration().getCountryCode();
                 String networkName = maxAd.getNetworkName();
                 String adUnitId = maxAd.getAdUnitId();
-                maxAd.getFormat();
-                maxAd.getPlacement();
-                maxAd.getNetworkPlacement();
 
                 String adjustID = DataCache.getInstance().getString(activity.getPackageName() + "_Adjust", "0");
                 if (Objects.equals(adjustID, "0")) {

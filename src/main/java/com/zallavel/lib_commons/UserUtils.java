@@ -75,9 +75,9 @@ public class UserUtils {
     public static void showUserPrivate(Activity activity, String fileName, String title) {
         String data = initAssets(activity,fileName);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
         tv_content.setText(data);
         Dialog dialog = new AlertDialog.Builder(activity)
                 .setView(dialogView).show();
@@ -86,7 +86,7 @@ public class UserUtils {
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        Button btn_cancle = (Button) dialogView.findViewById(R.id.tv_cancle);
+        Button btn_cancle = dialogView.findViewById(R.id.tv_cancle);
         // The cancel button lives in the inflated layout, so its listener closes the dialog that
         // the builder's show call returned.
         btn_cancle.setOnClickListener(new View.OnClickListener() {

@@ -353,11 +353,10 @@ public class RDAppManager {
      * Passes data through unchanged under id 60001, on the UI thread.
      */
     public static void pushData(String data) {
-        final String result = data;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JniApi.doSomething(60001, result);
+                JniApi.doSomething(60001, data);
             }
         });
     }
@@ -368,11 +367,10 @@ public class RDAppManager {
     public static void pushPayResult(String code, Map<String, String> data) {
         // "0" gives "success". The map is forwarded as is under id 60005.
         final String finalResult = code.equals("0") ? "success" : "fail";
-        final Map result = data;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JniApi.doSomething(60005, finalResult, result);
+                JniApi.doSomething(60005, finalResult, data);
             }
         });
     }
@@ -404,11 +402,10 @@ public class RDAppManager {
     public static void pushCheckPayResult(String code, Map<String, String> data) {
         // Same mapping, forwarded under id 60009.
         final String finalResult = code.equals("0") ? "success" : "fail";
-        final Map result = data;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JniApi.doSomething(60009, finalResult, result);
+                JniApi.doSomething(60009, finalResult, data);
             }
         });
     }
@@ -416,11 +413,10 @@ public class RDAppManager {
     public static void pushRePayResult(String code, Map<String, String> data) {
         // Same mapping, forwarded under id 60011.
         final String finalResult = code.equals("0") ? "success" : "fail";
-        final Map result = data;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JniApi.doSomething(60011, finalResult, result);
+                JniApi.doSomething(60011, finalResult, data);
             }
         });
     }
@@ -428,11 +424,10 @@ public class RDAppManager {
     public static void pushGetPriceResult(String code, Map<String, String> data) {
         // Same mapping, forwarded under id 60012.
         final String finalResult = code.equals("0") ? "success" : "fail";
-        final Map result = data;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JniApi.doSomething(60012, finalResult, result);
+                JniApi.doSomething(60012, finalResult, data);
             }
         });
     }
@@ -440,11 +435,10 @@ public class RDAppManager {
     public static void pushVideoStaticsResult(String code, Map<String, String> data) {
         // Same mapping, forwarded under id 10010.
         final String finalResult = code.equals("0") ? "success" : "fail";
-        final Map result = data;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JniApi.doSomething(10010, finalResult, result);
+                JniApi.doSomething(10010, finalResult, data);
             }
         });
     }
