@@ -352,11 +352,11 @@ public class GoogleMaxManager implements PlatformCommon {
                     // very small revenues can lose precision as they add up.
                     float Value = (float) (taichiPref.getFloat(key, 0) + revenue);
                     if (Value >= x) {
-                        Bundle args2 = new Bundle();
-                        args2.putDouble("value", Value);
-                        args2.putString("currency", "USD");
-                        String xx = "Total_Ads_Revenue_" + String.valueOf(x).replace(".", "");
-                        mFirebaseAnalytics.logEvent(xx, args2);
+                        Bundle args = new Bundle();
+                        args.putDouble("value", Value);
+                        args.putString("currency", "USD");
+                        String eventName = "Total_Ads_Revenue_" + String.valueOf(x).replace(".", "");
+                        mFirebaseAnalytics.logEvent(eventName, args);
                         taichiSharedPreferencesEditor.putFloat(key, 0);
                         continue;
                     }
@@ -521,11 +521,11 @@ public class GoogleMaxManager implements PlatformCommon {
                     String key = "TaichiTroasCache_" + String.valueOf(x).replace(".", "p");
                     float Value = (float) (taichiPref.getFloat(key, 0) + revenue);
                     if (Value >= x) {
-                        Bundle args2 = new Bundle();
-                        args2.putDouble("value", Value);
-                        args2.putString("currency", "USD");
-                        String xx = "Total_Ads_Revenue_" + String.valueOf(x).replace(".", "");
-                        mFirebaseAnalytics.logEvent(xx, args2);
+                        Bundle args = new Bundle();
+                        args.putDouble("value", Value);
+                        args.putString("currency", "USD");
+                        String eventName = "Total_Ads_Revenue_" + String.valueOf(x).replace(".", "");
+                        mFirebaseAnalytics.logEvent(eventName, args);
                         taichiSharedPreferencesEditor.putFloat(key, 0);
                         continue;
                     }
@@ -594,19 +594,19 @@ public class GoogleMaxManager implements PlatformCommon {
             @Override
             public void run() {
                 System.out.println("Revenue body2: ");
-                String requestBody2 = "token=YOUR_TOKEN&apps=" + activity.getPackageName();
-                DeBugLog("Revenue POST", "http://203.0.113.10:8082/impression/app/status" + "?" + requestBody2);
-                String post2 = JHttpUtils.http_Get("http://203.0.113.10:8082/impression/app/status" + "?" + requestBody2);
-                System.out.println("Revenue POST JSON响应：" + post2);
+                String requestBody = "token=YOUR_TOKEN&apps=" + activity.getPackageName();
+                DeBugLog("Revenue POST", "http://203.0.113.10:8082/impression/app/status" + "?" + requestBody);
+                String response = JHttpUtils.http_Get("http://203.0.113.10:8082/impression/app/status" + "?" + requestBody);
+                System.out.println("Revenue POST JSON响应：" + response);
                 //处理post返回数据
                 JSONObject j = null;
-                JSONObject send = null;
-                if (post2 != null) {
-                    j = JSON.parseObject(post2);
+                JSONObject data = null;
+                if (response != null) {
+                    j = JSON.parseObject(response);
                 }
                 if (j != null) {
                     // "data" is read as a string and parsed a second time into an object.
-                    send = JSON.parseObject(j.getString("data"));
+                    data = JSON.parseObject(j.getString("data"));
                 }
                 String code = null;
                 if (j != null) {
@@ -617,8 +617,8 @@ public class GoogleMaxManager implements PlatformCommon {
                 // code or no response retries. A missing data object or a missing package entry
                 // fails right away without a retry.
                 if (code != null && code.equals("1")) {
-                    if (send != null) {
-                        String s = send.getString(activity.getPackageName());
+                    if (data != null) {
+                        String s = data.getString(activity.getPackageName());
                         if (s != null) {
                             System.out.println("IsS2S");
                             s2SCallback.onSucceed();

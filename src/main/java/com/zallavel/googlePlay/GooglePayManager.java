@@ -45,7 +45,7 @@ public class GooglePayManager {
     private static List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList;
     private static boolean hasPurchased;
     private static FirebaseAnalytics mFirebaseAnalytics;
-    private static String PayIdArr, offToken;
+    private static String ownedPayIds, offToken;
     private static Boolean isSend = false;
     private static Double PriceB = null;
 
@@ -117,7 +117,7 @@ public class GooglePayManager {
                                     ConsumeParams.newBuilder()
                                             .setPurchaseToken(purchase.getPurchaseToken())
                                             .build();
-                            ConsumeResponseListener listener2 = new ConsumeResponseListener() {
+                            ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
                                 @Override
                                 public void onConsumeResponse(BillingResult billingResult, String outToken) {
                                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -138,7 +138,7 @@ public class GooglePayManager {
                                     }
                                 }
                             };
-                            billingClient.consumeAsync(consumeParams, listener2);
+                            billingClient.consumeAsync(consumeParams, consumeListener);
                         } else if (type == 2) {
                             //订阅型商品
                             AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
@@ -220,7 +220,7 @@ public class GooglePayManager {
                                                 listener.onFailed("訂單號異常");
                                             }
                                         }
-                                        ConsumeResponseListener listener2 = new ConsumeResponseListener() {
+                                        ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
                                             @Override
                                             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                                                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -234,7 +234,7 @@ public class GooglePayManager {
                                                 ConsumeParams.newBuilder()
                                                         .setPurchaseToken(purchase.getPurchaseToken())
                                                         .build();
-                                        billingClient.consumeAsync(consumeParams, listener2);
+                                        billingClient.consumeAsync(consumeParams, consumeListener);
                                         break;
                                     }
                                 }
@@ -351,7 +351,7 @@ public class GooglePayManager {
         PlatformManager.DeBugLog("ResumePayData", "initsdk: ");
         String[] payIdArr = payId.split("_");
         hasPurchased = false;
-        PayIdArr = "";
+        ownedPayIds = "";
         PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder()
                 .enableOneTimeProducts()
                 .build();
@@ -391,15 +391,15 @@ public class GooglePayManager {
                                 for (int i = 0; i < payIdArr.length; i++) {
                                     if (purchase.getProducts().get(0).equals(payIdArr[i])) {
                                         hasPurchased = true;
-                                        PayIdArr += ("_" + payIdArr[i]);
+                                        ownedPayIds += ("_" + payIdArr[i]);
                                         break;
                                     }
                                 }
                             }
                             if (hasPurchased) {
-                                listener.onSucceed(PayIdArr);
-                                PlatformManager.DeBugLog("ResumePayData", "用户曾经购买过该商品: " + PayIdArr);
-                                System.out.println("用户曾经购买过该商品: " + PayIdArr);
+                                listener.onSucceed(ownedPayIds);
+                                PlatformManager.DeBugLog("ResumePayData", "用户曾经购买过该商品: " + ownedPayIds);
+                                System.out.println("用户曾经购买过该商品: " + ownedPayIds);
                             } else {
                                 listener.onFailed("用户没有购买过该商品: ");
                                 PlatformManager.DeBugLog("ResumePayData", "用户没有购买过该商品: " + payId);
@@ -474,32 +474,32 @@ public class GooglePayManager {
         if (PlatformManager.sfAdConfig.isDebug){
             PlatformManager.DeBugLog("getPrice", "queryProductDetails" + productId);
         }
-        billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList1) -> {
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList) -> {
 
-            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && productDetailsList1 != null && productDetailsList1.size() > 0) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && productDetailsList != null && productDetailsList.size() > 0) {
                 if (PlatformManager.sfAdConfig.isDebug){
-                    PlatformManager.DeBugLog("getPrice", "queryProductDetails2" + productDetailsList1);
+                    PlatformManager.DeBugLog("getPrice", "queryProductDetails2" + productDetailsList);
                 }
-                for (ProductDetails productDetails : productDetailsList1) {
+                for (ProductDetails productDetails : productDetailsList) {
                     // 获取商品详情相关信息
-                    String productId1 = productDetails.getProductId();
+                    String id = productDetails.getProductId();
                     String formattedPrice = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     Currency currency = Currency.getInstance(productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
                     String symbol = currency.getSymbol();
                     long priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                     if (PlatformManager.sfAdConfig.isDebug) {
-                        PlatformManager.DeBugLog("getPrice", "Product ID: " + productId1);
+                        PlatformManager.DeBugLog("getPrice", "Product ID: " + id);
                         PlatformManager.DeBugLog("getPrice", "Price: " + formattedPrice);
                         PlatformManager.DeBugLog("getPrice", "Currency: " + currency);
                         PlatformManager.DeBugLog("getPrice", "Amount in micros: " + priceAmountMicros);
-                        PlatformManager.DeBugLog("getPrice", "queryProductDetails3" + productId1 + formattedPrice + currency + priceAmountMicros);
+                        PlatformManager.DeBugLog("getPrice", "queryProductDetails3" + id + formattedPrice + currency + priceAmountMicros);
                     }
-                    listener.onSucceed(productId1, currency.toString(), formattedPrice);
+                    listener.onSucceed(id, currency.toString(), formattedPrice);
 
                 }
             } else {
-                PlatformManager.DeBugLog("getPrice", "queryProductDetailsError====>" + billingResult.getResponseCode() + productDetailsList1);
-                listener.onFailed("queryProductDetailsError====>" + billingResult.getResponseCode() + productDetailsList1);
+                PlatformManager.DeBugLog("getPrice", "queryProductDetailsError====>" + billingResult.getResponseCode() + productDetailsList);
+                listener.onFailed("queryProductDetailsError====>" + billingResult.getResponseCode() + productDetailsList);
             }
         });
     }
