@@ -264,11 +264,11 @@ public class PlatformManager {
     /**
      * x and y become the right and bottom margins of the float icon ad, not screen coordinates.
      */
-    public static void showIconAd(String s,int x, int y) {
-        getInstance().showFloatIconAd(activity,s,x,y);
+    public static void showIconAd(String bannerId,int x, int y) {
+        getInstance().showFloatIconAd(activity,bannerId,x,y);
     }
-    public static void hideIconAd(String s) {
-        getInstance().hideFloatIconAd(s);
+    public static void hideIconAd(String bannerId) {
+        getInstance().hideFloatIconAd(bannerId);
     }
 
     public static void initNative(String nativeId) {
@@ -335,8 +335,8 @@ public class PlatformManager {
      * Forwards the event name and parameter map together with the caller's activity, not the
      * stored one.
      */
-    public static void MaxEvent(Activity activity,String s, Map<String,String> map) {
-        getInstance().MaxEvent(activity,s,map);
+    public static void MaxEvent(Activity activity,String eventName, Map<String,String> map) {
+        getInstance().MaxEvent(activity,eventName,map);
     }
 
 }
